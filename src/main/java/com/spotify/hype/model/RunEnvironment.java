@@ -1,0 +1,4 @@
+package com.spotify.hype.model;
+
+public class RunEnvironment {
+}
